@@ -22,4 +22,7 @@ public abstract class FineMessageMixin {
 	@JsonIgnore
 	abstract int getDisplay();
 
+	@JsonIgnore
+	abstract int getTraitCount();
+
 }

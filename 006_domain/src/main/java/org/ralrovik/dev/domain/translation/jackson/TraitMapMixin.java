@@ -28,5 +28,8 @@ public abstract class TraitMapMixin {
 	public abstract boolean isEmpty();
 
 	@JsonIgnore
+	public abstract boolean isNotEmpty();
+
+	@JsonIgnore
 	public abstract int getSize();
 }

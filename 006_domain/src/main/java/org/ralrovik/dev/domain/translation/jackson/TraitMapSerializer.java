@@ -9,7 +9,7 @@ import java.io.IOException;
 import org.ralrovik.dev.common.fine.TraitMap;
 
 /**
- * A trait map is written as the plain map from toMap, with no wrapper object.
+ * A trait map is written as the plain map from getMap, with no wrapper object.
  */
 public final class TraitMapSerializer extends StdSerializer<TraitMap> {
 
@@ -20,7 +20,7 @@ public final class TraitMapSerializer extends StdSerializer<TraitMap> {
 	@Override
 	public void serialize(TraitMap value, JsonGenerator jgen,
 			SerializerProvider provider) throws IOException {
-		jgen.writeObject(value.toMap());
+		jgen.writeObject(value.getMap());
 	}
 
 }

@@ -18,7 +18,7 @@ public class YakModule extends SimpleModule {
 
 	public YakModule() {
 		addSerializer(new MoneySerializer());
-		addDeserializer(Money.class, new MoneyDeserializer());
+		addDeserializer(Money.class, new YakMoneyDeserializer());
 		addSerializer(new StdSerializer<String>(String.class) {
 			@Override
 			public void serialize(final String value, final JsonGenerator jgen, final SerializerProvider provider) throws IOException, JsonProcessingException {
