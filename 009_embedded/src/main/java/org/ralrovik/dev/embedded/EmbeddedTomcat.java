@@ -8,6 +8,7 @@ import org.apache.catalina.startup.Tomcat;
 import org.apache.coyote.ajp.AjpNioProtocol;
 import org.apache.coyote.http11.Http11NioProtocol;
 import org.ralrovik.dev.common.StringUtils;
+import org.ralrovik.dev.domain.embedded.EmbeddedArgs;
 
 public class EmbeddedTomcat {
     public static void main(String... args) {
@@ -23,6 +24,8 @@ public class EmbeddedTomcat {
             // Blocks until shutdown, replacing any instance already on the shutdown port when auto
             // shutdown is set.
             embedded.start(true, embeddedArgs.isAutoShutDown());
+            // Tomcat's own threads would keep the process alive once the shutdown command arrived.
+            System.exit(0);
         } catch (IllegalArgumentException ex) {
             System.out.println(ex.getMessage());
             EmbeddedArgs.printUsage();
@@ -50,7 +53,7 @@ public class EmbeddedTomcat {
             throw new IllegalArgumentException(args.getErrorMessage());
         }
 
-        this.shutdownPort = args.getShutDownPort();
+        this.shutdownPort = args.getShutdownPort();
         // Binding the shutdown port lets shutdown and getStatus reach the server through that same
         // port.
         this.tomcat.getServer().setPort(shutdownPort);
@@ -88,6 +91,8 @@ public class EmbeddedTomcat {
     private void configureDefaultConnector(int httpPort, int securePort) {
         System.out.println("Creating default connector on port " + httpPort);
         tomcat.setPort(httpPort);
+        // Tomcat 9 makes its default connector only when it is asked for.
+        tomcat.getConnector();
         // With a secure port, plain HTTP requests that need confidentiality are redirected to it.
         if (securePort > 0) {
             tomcat.getConnector().setRedirectPort(securePort);

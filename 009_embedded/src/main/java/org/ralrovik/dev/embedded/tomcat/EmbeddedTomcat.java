@@ -110,6 +110,8 @@ public class EmbeddedTomcat {
 	private void configureDefaultConnector(int port, int securePort) {
 		System.out.println("Creating default connector on port " + port);
 		this.tomcat.setPort(port);
+		// Tomcat 9 makes its default connector only when it is asked for.
+		this.tomcat.getConnector();
 		if (securePort > 0) {
 			this.tomcat.getConnector().setRedirectPort(securePort);
 		}
