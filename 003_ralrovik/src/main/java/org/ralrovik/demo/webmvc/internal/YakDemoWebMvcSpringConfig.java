@@ -12,7 +12,8 @@ import org.thymeleaf.spring4.SpringTemplateEngine;
 import org.thymeleaf.spring4.view.ThymeleafViewResolver;
 
 @Configuration
-@ImportResource("classpath:/org/ralrovik/demo/webmvc/yak-demo-webmvc-app.xml")
+@ImportResource({ "classpath:/org/ralrovik/demo/webmvc/yak-demo-webmvc-app.xml",
+        "classpath:/org/ralrovik/demo/webmvc/yak-demo-webmvc-spring-security.xml" })
 @ComponentScan(value = "org.ralrovik.demo.webmvc")
 /**
  * Main application Spring configuration for the web-mvc yak application. This class uses <br>
