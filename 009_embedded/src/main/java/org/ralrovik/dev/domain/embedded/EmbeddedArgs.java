@@ -58,8 +58,9 @@ public class EmbeddedArgs {
 			try {
 				Integer.parseInt(values.get(name));
 			} catch (NumberFormatException e) {
-				errorMessage = errorMessage != null ? errorMessage
-						: String.format("The value of \"--%s\" is not a number: %s", name, values.get(name));
+				if (errorMessage == null) {
+					errorMessage = String.format("The value of \"--%s\" is not a number: %s", name, values.get(name));
+				}
 			}
 		}
 		if (errorMessage == null && action == EmbeddedAction.start && values.get("webAppRoot") == null) {
