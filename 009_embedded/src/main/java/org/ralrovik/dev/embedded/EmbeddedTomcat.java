@@ -18,7 +18,7 @@ public class EmbeddedTomcat {
                 System.out.println(embeddedArgs.getErrorMessage());
                 EmbeddedArgs.printUsage();
                 System.out.flush();
-                return;
+                System.exit(1);
             }
             EmbeddedTomcat embedded = new EmbeddedTomcat(embeddedArgs);
             // Blocks until shutdown, replacing any instance already on the shutdown port when auto
@@ -29,11 +29,11 @@ public class EmbeddedTomcat {
         } catch (IllegalArgumentException ex) {
             System.out.println(ex.getMessage());
             EmbeddedArgs.printUsage();
-            // Exits with status zero even on bad arguments.
-            System.exit(0);
+            // Bad arguments and failures exit with status one.
+            System.exit(1);
         } catch (Exception ex) {
             ex.printStackTrace();
-            System.exit(0);
+            System.exit(1);
         }
     }
 
@@ -53,6 +53,8 @@ public class EmbeddedTomcat {
             throw new IllegalArgumentException(args.getErrorMessage());
         }
 
+        // The base directory is set before the server is first asked for, which fixes it.
+        this.tomcat.setBaseDir(args.getWorkingDirectory());
         this.shutdownPort = args.getShutdownPort();
         // Binding the shutdown port lets shutdown and getStatus reach the server through that same
         // port.
@@ -62,8 +64,6 @@ public class EmbeddedTomcat {
         this.contextPath = args.getContextPath();
         this.webAppRoot = args.getWebAppRoot();
         this.tomcat.addWebapp(contextPath, webAppRoot);
-        // The base directory is set after the webapp is added.
-        this.tomcat.setBaseDir(args.getWorkingDirectory());
 
         //default http connector
         this.httpPort = args.getHttpPort();

@@ -1,5 +1,8 @@
 package org.ralrovik.demo.common.app;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
 import org.ralrovik.demo.common.app.domain.Account;
 import org.ralrovik.demo.common.app.domain.AccountStore;
 import org.ralrovik.dev.common.BeanUtils;
@@ -31,7 +34,9 @@ public class DemoCommonSecurityProvider extends AbstractUserDetailsAuthenticatio
 			throw new UsernameNotFoundException("Invalid user name or password");
 		}
 
-		if (BeanUtils.objectsNotEqual(userDetails.getPassword(), authentication.getCredentials())) {
+		// Compared in time that does not depend on how much of the stored password matches.
+		if (!MessageDigest.isEqual(String.valueOf(authentication.getCredentials()).getBytes(StandardCharsets.UTF_8),
+			userDetails.getPassword().getBytes(StandardCharsets.UTF_8))) {
 			throw new BadCredentialsException("Invalid user name or password");
 		}
 	}

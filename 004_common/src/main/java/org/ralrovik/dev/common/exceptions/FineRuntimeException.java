@@ -110,9 +110,8 @@ public class FineRuntimeException extends RuntimeException implements FineMessag
 
     @Override
     public int hashCode() {
-        // Mixes in the runtime class name, so two equal instances of different subclasses can hash
-        // differently.
-        int result = getClass().getName().hashCode();
+        // Mixes in this class's name, not the runtime one, as equals ignores the subclass.
+        int result = FineRuntimeException.class.getName().hashCode();
         result = 31 * result + messageSet.hashCode();
         return result;
     }

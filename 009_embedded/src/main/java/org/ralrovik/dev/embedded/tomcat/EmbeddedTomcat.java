@@ -24,7 +24,7 @@ public class EmbeddedTomcat {
 				System.out.println(embeddedArgs.getErrorMessage());
 				EmbeddedArgs.printUsage();
 				System.out.flush();
-				return;
+				System.exit(1);
 			}
 			
 			int exitCode = 0;			
@@ -42,11 +42,11 @@ public class EmbeddedTomcat {
 		} catch (IllegalArgumentException iae) {
 			System.out.println(iae.getMessage());
 			EmbeddedArgs.printUsage();
-			// Usage errors and unexpected failures both exit with code 0.
-			System.exit(0);
+			// Usage errors and unexpected failures both exit with code 1.
+			System.exit(1);
 		} catch (Exception e) {
 			e.printStackTrace();
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 	

@@ -3,9 +3,7 @@ package org.ralrovik.dev.embedded.tomcat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
@@ -64,17 +62,15 @@ public class EmbeddedTomcatTest {
     }
 
     @Test
-    public void badArgumentsGiveTheMessageAndTheUsage() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        PrintStream console = System.out;
-        System.setOut(new PrintStream(out, true));
-        try {
-            EmbeddedTomcat.main("start", "--webAppRoot", "app", "--httpPort", "eighty");
-        } finally {
-            System.setOut(console);
+    public void badArgumentsGiveTheMessageTheUsageAndExitCodeOne() throws Exception {
+        for (Class<?> launcher : new Class<?>[] { EmbeddedTomcat.class, org.ralrovik.dev.embedded.EmbeddedTomcat.class }) {
+            Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+                    launcher.getName(), "start", "--webAppRoot", "app", "--httpPort", "eighty").redirectErrorStream(true).start();
+            String out = new Scanner(process.getInputStream()).useDelimiter("\\A").next();
+            assertEquals(1, process.waitFor());
+            assertTrue(out, out.startsWith("The value of \"--httpPort\" is not a number: eighty"));
+            assertTrue(out.contains("--truststorePass"));
         }
-        assertTrue(out.toString(), out.toString().startsWith("The value of \"--httpPort\" is not a number: eighty"));
-        assertTrue(out.toString().contains("--truststorePass"));
 
         assertEquals("The option \"--shutdownPort\" needs a value.", new EmbeddedArgs(new String[] { "stop", "--shutdownPort" }).getErrorMessage());
         assertEquals("Unknown action \"restart\".", new EmbeddedArgs(new String[] { "restart" }).getErrorMessage());
@@ -85,7 +81,8 @@ public class EmbeddedTomcatTest {
     @Test
     public void olderLauncherStartsAndStops() throws Exception {
         int httpPort = freePort();
-        org.ralrovik.dev.embedded.EmbeddedTomcat older = new org.ralrovik.dev.embedded.EmbeddedTomcat(args(httpPort, freePort()));
+        EmbeddedArgs args = args(httpPort, freePort());
+        org.ralrovik.dev.embedded.EmbeddedTomcat older = new org.ralrovik.dev.embedded.EmbeddedTomcat(args);
         Future<Integer> started = inBackground(() -> {
             older.start(true, false);
             return 0;
@@ -94,6 +91,7 @@ public class EmbeddedTomcatTest {
             Thread.sleep(100);
         }
         assertEquals("<p>Yak</p>", read(httpPort));
+        assertTrue(new File(args.getWorkingDirectory(), "work").isDirectory());
         older.shutdown();
         assertEquals(0, (int) started.get(10, TimeUnit.SECONDS));
         assertTrue(older.getStatus().isDown());

@@ -6,14 +6,13 @@ import com.fasterxml.jackson.databind.deser.std.StdScalarDeserializer;
 
 import java.io.IOException;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 
 import org.ralrovik.dev.common.DateUtils;
 
 public final class LocalDateDeserializer extends StdScalarDeserializer<LocalDate> {
 
     public LocalDateDeserializer() {
-        super(LocalDateTime.class);
+        super(LocalDate.class);
     }
 
     @Override
