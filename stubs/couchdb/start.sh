@@ -14,4 +14,4 @@ if ! curl -sf "$url/" > /dev/null; then
 fi
 curl -s -X PUT "$url/yak-config"
 curl -s -X PUT "$url/yak-config/yak-demo-webmvc" -H 'Content-Type: application/json' \
-    --data-binary @"$here/../../003_ralrovik/src/main/couchdb/yak-demo-webmvc.json"
+    --data-binary @"$here/../../demo-webmvc/src/main/couchdb/yak-demo-webmvc.json"
