@@ -122,9 +122,7 @@ public class FineRuntimeException extends RuntimeException implements FineMessag
     private static ImmutableFineMessageSet toMsgSet(Throwable ex, String[] traits) {
         ImmutableFineMessageSetBuilder builder = ImmutableFineMessageSet.builder();
         if (ex instanceof FineMessageAccessing) {
-            FineMessageAccessing accessing = (FineMessageAccessing) ex;
-            FineMessageSet messageSet = accessing.getMessageSet();
-            builder.withSet(messageSet);
+            builder.withSet(((FineMessageAccessing) ex).getMessageSet());
         }
         // Traits are recorded with ex's message as their text, so a null ex fails here but only
         // when traits are given.

@@ -18,8 +18,7 @@ public class MoneyConverterXStream implements Converter {
 	 */
 	@Override
 	public void marshal(final Object source, final HierarchicalStreamWriter writer, final MarshallingContext context) {
-		final Money money = (Money) source;
-		writer.setValue(money.toString());
+		writer.setValue(source.toString());
 	}
 
 	@Override
