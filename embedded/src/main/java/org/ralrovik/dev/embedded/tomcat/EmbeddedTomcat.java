@@ -167,10 +167,10 @@ public class EmbeddedTomcat {
 		return connector;
 	}
 	
-	private Connector createSecureAjpConnector(int securePort) {
-		System.out.println("Creating secured AJP connector on port " + securePort);
+	private Connector createSecureAjpConnector(int ajpSecurePort) {
+		System.out.println("Creating secured AJP connector on port " + ajpSecurePort);
 		Connector connector = new Connector(AjpNioProtocol.class.getName());
-		connector.setPort(securePort);
+		connector.setPort(ajpSecurePort);
 		connector.setScheme("https");
 		connector.setSecure(true);
 		return connector;
